@@ -11,10 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.c.b.t;
-
 import com.renvora.pakistaniurdurecipes.R;
 import com.renvora.pakistaniurdurecipes.util.TouchImageView;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -59,7 +58,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
         String imageUrl = imageUrls.get(position);
 
         Log.e("full image url",imageUrl);
-        t.a(activity).a(imageUrl).a(imgDisplay);
+        Picasso.with(activity).load(imageUrl).into(imgDisplay);
 
         ((ViewPager) container).addView(viewLayout);
 

@@ -13,11 +13,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.c.b.t;
-
 import com.renvora.pakistaniurdurecipes.R;
 import com.renvora.pakistaniurdurecipes.activities.FullScreenViewActivity;
 import com.renvora.pakistaniurdurecipes.util.RecipeImageUrls;
+import com.squareup.picasso.Picasso;
 
 import app.model.RecipeSummary;
 
@@ -70,7 +69,7 @@ public class ImageSliderAdapter extends PagerAdapter {
         // For folder "a", subFolder "b" and image name "c.jpg", this gives baseUrl + "a/b/c.jpg".
         String imgurl = RecipeImageUrls.baseUrl + folder + "/" + subFolder + "/" + image.getImageName();
 
-        t.a(activity).a(imgurl).a(imgDisplay);
+        Picasso.with(activity).load(imgurl).into(imgDisplay);
 
         // image click opens all images in full screen
         imgDisplay.setOnClickListener(new View.OnClickListener() {

@@ -14,12 +14,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.d.j.f;
-import c.c.b.t;
-
+import com.google.firebase.database.FirebaseDatabase;
 import com.renvora.pakistaniurdurecipes.R;
 import com.renvora.pakistaniurdurecipes.activities.DetailActivity;
 import com.renvora.pakistaniurdurecipes.util.RecipeImageUrls;
+import com.squareup.picasso.Picasso;
 
 import app.db.RecipeDao;
 import app.model.Recipe;
@@ -115,7 +114,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Re
         holder.image.setImageBitmap(null);
         String img = RecipeImageUrls.baseUrl + recipe.getCategoryfolder() + "/" + recipe.getImage();
         final  String imageUrl =  img ;
-        t.a(holder.image.getContext()).a(img).a(holder.image);
+        Picasso.with(holder.image.getContext()).load(img).into(holder.image);
         holder.itemView.setTag(recipe);
 
         // The saved flag is kept as the string "1" or "0", and "1" means favourite.
@@ -159,7 +158,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Re
 
                 Intent i = new Intent(v.getContext(), DetailActivity.class);
 
-                i.putExtra("brandfolder", recipe.getCategoryfolder());
+                i.putExtra("categoryfolder", recipe.getCategoryfolder());
 
                 i.putExtra("articleno", recipe.getRecipeName());
                 // Remembers the last opened recipe id on the adapter.
@@ -174,6 +173,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Re
                 i.putExtra("totaltime", recipe.getTotaltime());
                 i.putExtra("title_ur", recipe.getTitle_ur());
                 i.putExtra("SourceName", recipe.getSourceName());
+                i.putExtra("sourceid", recipe.getSourceid());
                 recipe.getSourceImage();
                 // Height is measured at click time and passed as a string.
                 i.putExtra("imageheight",""+ holder.image.getHeight());
@@ -225,12 +225,13 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Re
 
     public void replaceRecipes(List<Recipe> recipes)
     {
-        // Clears both lists; while they are still the same object, the second clear has no further
-        // effect. The new items go into recipes only.
+        // Clears both lists; the new items go into recipes, which is shown again in place of any
+        // filtered list.
         this.recipes.clear();
         this.filteredRecipes.clear();
 
         this.recipes.addAll(recipes);
+        this.filteredRecipes = this.recipes;
 
         notifyDataSetChanged();
     }
@@ -241,11 +242,11 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Re
     private void logFavouriteEvent(Recipe recipe, int action)
     {
         // store the favourite state under the recipe's likes entry
-        f.b()
-                .a("urdu-recipes")
-                .a(recipe.getId())
-                .a("likes")
-                .a((Object) recipe.getSave());
+        FirebaseDatabase.getInstance()
+                .getReference("urdu-recipes")
+                .child(recipe.getId())
+                .child("likes")
+                .setValue((Object) recipe.getSave());
     }
 
 }

@@ -11,13 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.b.t;
-
 import app.model.SubCategory;
 
 import com.renvora.pakistaniurdurecipes.R;
 import com.renvora.pakistaniurdurecipes.activities.Design;
 import com.renvora.pakistaniurdurecipes.util.RecipeImageUrls;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -45,7 +44,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         Log.e("url", img);
         // Cleared so a recycled holder does not briefly show the previous row's image.
         holder.image.setImageBitmap(null);
-        t.a(holder.image.getContext()).a(img).a(holder.image);
+        Picasso.with(holder.image.getContext()).load(img).into(holder.image);
         // The tag lets other code recover the bound SubCategory from the row view.
         holder.itemView.setTag(subCategory);
         holder.image.setOnClickListener(new View.OnClickListener()

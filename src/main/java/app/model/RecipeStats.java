@@ -1,8 +1,8 @@
 package app.model;
 
-import c.b.d.j.g;
+import com.google.firebase.database.IgnoreExtraProperties;
 
-@g
+@IgnoreExtraProperties
 public class RecipeStats {
 
 	/**

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.NetworkInfo;
 
+import com.squareup.picasso.Picasso;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -86,17 +88,17 @@ public abstract class y {
     public static final class a_2 {
         private final Bitmap b;
         private final int d;
-        private final t.e_2 a;
+        private final Picasso.LoadedFrom a;
         private final InputStream c_4;
 
         /**
          * The public constructors always pass orientation 0.
          */
-        public a_2(Bitmap bitmap, t.e_2 loadedFrom) {
+        public a_2(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
             this((Bitmap) g0.a(bitmap, "bitmap == null"), null, loadedFrom, 0);
         }
 
-        public a_2(InputStream stream, t.e_2 loadedFrom) {
+        public a_2(InputStream stream, Picasso.LoadedFrom loadedFrom) {
             this(null, (InputStream) g0.a(stream, "stream == null"), loadedFrom, 0);
         }
 
@@ -108,7 +110,7 @@ public abstract class y {
             return this.d;
         }
 
-        public t.e_2 c() {
+        public Picasso.LoadedFrom c() {
             return this.a;
         }
 
@@ -116,7 +118,7 @@ public abstract class y {
             return this.c_4;
         }
 
-        a_2(Bitmap bitmap, InputStream stream, t.e_2 loadedFrom, int orientation) {
+        a_2(Bitmap bitmap, InputStream stream, Picasso.LoadedFrom loadedFrom, int orientation) {
             // exactly one of bitmap and stream must be given
             if ((stream != null) == (bitmap != null)) {
                 throw new AssertionError();

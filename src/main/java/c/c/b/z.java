@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.squareup.picasso.Picasso;
+
 import java.io.FileNotFoundException;
 
 class z extends y {
@@ -28,7 +30,7 @@ class z extends y {
     @Override
     public y.a_2 a(w request, int flags) throws FileNotFoundException {
         Resources resources = g0.a(this.a, request);
-        return new y.a_2(a(resources, g0.a(resources, request), request), t.e_2.DISK);
+        return new y.a_2(a(resources, g0.a(resources, request), request), Picasso.LoadedFrom.DISK);
     }
 
     private static Bitmap a(Resources resources, int resId, w request) {

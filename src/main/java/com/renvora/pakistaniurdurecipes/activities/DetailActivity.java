@@ -87,7 +87,7 @@ public class DetailActivity extends AppCompatActivity implements ReportIssueDial
     int favorite;
     String imageFolder;
     String categoryFolder;
-    String titleUrdu, serves, totalTime, sourceName;
+    String titleUrdu, serves, totalTime, sourceName, sourceId;
     private ImageView recipeImage;
     private TextView ingredientsView;
     private LinearLayout totalTimeLayout;
@@ -228,6 +228,16 @@ private String likedKey = "liked";
              sourceLayout.setVisibility(View.GONE);
         } else {
             sourceView.setText( " By " + sourceName);
+            // The source row opens the chef's recipes.
+            sourceLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent i = new Intent(DetailActivity.this, ChefsRecipes.class);
+                    i.putExtra("id", sourceId);
+                    i.putExtra("catname", sourceName);
+                    startActivity(i);
+                }
+            });
         }
         TextView brandUrduView = (TextView) findViewById(R.id.brandurl);
         brandUrduView.setText(recipeText);
@@ -397,12 +407,9 @@ private String likedKey = "liked";
         setContentView(R.layout.activity_detail);
         urduFont = Typeface.createFromAsset(this.getAssets(), "font/NotoNastaliqUrdu_Regular.ttf");
 
-
-        j();
-
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
 
@@ -453,6 +460,7 @@ private String likedKey = "liked";
             serves = item.getServes();
             totalTime = item.getTotaltime();
             sourceName = item.getSourceName();
+            sourceId = item.getSourceid();
             recipeDao.close();
 
         } else {
@@ -473,6 +481,7 @@ private String likedKey = "liked";
             serves = getIntent().getStringExtra("serves");
             totalTime = getIntent().getStringExtra("totaltime");
             sourceName = getIntent().getStringExtra("SourceName");
+            sourceId = getIntent().getStringExtra("sourceid");
         }
 
         // Must follow the field assignments above, because initViews reads recipeId and the
@@ -483,7 +492,7 @@ private String likedKey = "liked";
 
 
 
-        getSupportActionBar().a(recipeName);
+        getSupportActionBar().setTitle(recipeName);
 
         loadRecipeImages();
         Context c = recipeImage.getContext();

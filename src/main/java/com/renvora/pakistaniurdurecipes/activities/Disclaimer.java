@@ -27,8 +27,8 @@ public class Disclaimer extends AppCompatActivity {
         setContentView(R.layout.activity_disclaimer);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         TextView TextObject= (TextView)findViewById(R.id.aboutdesc);
         // From API 24, fromHtml takes a mode flag, and FROM_HTML_MODE_LEGACY keeps the parsing of

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.FullScreenImageAdapter;
-import app.model.RecipeSummary;
 
 import com.renvora.pakistaniurdurecipes.R;
 
@@ -23,9 +22,9 @@ public class FullScreenViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_fullscreen_view);
 
 
-        // Expects an ArrayList<RecipeSummary> under "imagesList". If the extra is absent, null is
-        // passed to the adapter.
-        ArrayList<RecipeSummary> images = (ArrayList<RecipeSummary>) getIntent().getSerializableExtra("imagesList");
+        // Expects the ArrayList<String> of image URLs under "imagesList". If the extra is absent,
+        // null is passed to the adapter.
+        ArrayList<String> images = (ArrayList<String>) getIntent().getSerializableExtra("imagesList");
 
 
         pager = (ViewPager) findViewById(R.id.pager);

@@ -4,14 +4,14 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
 
-import c.b.a.b.g.c_2;
-import c.b.a.b.g.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import app.db.RecipeDao;
 
-import com.google.firebase.firestore.l;
-import com.google.firebase.firestore.y;
-import com.google.firebase.firestore.z;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 
@@ -32,41 +32,41 @@ public class CounterUpdateToDBIntentService extends IntentService {
 
     // Copies each recipe's counters from Firestore into the local database.
     private void syncRecipesToDb() {
-        firestore = l.f();
+        firestore = FirebaseFirestore.getInstance();
 
         firestore
-                .a("recipes")
-                .a()
-                .a(new c_2<z>() {
+                .collection("recipes")
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void a(g<z> task) {
+                    public void onComplete(Task<QuerySnapshot> task) {
                         // Only a successful query touches the local database; on failure the
                         // stored counters are left unchanged.
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             new ArrayList<>();
 
                             // One DAO is opened for the whole batch and closed once after the
                             // loop.
                             RecipeDao recipeDao = new RecipeDao(getApplicationContext());
                             recipeDao.openReadable();
-                            for (y document : task.b()) {
-                                Log.e("document id", document.c() + " => " + document.b().get("viewed"));
+                            for (QueryDocumentSnapshot document : task.getResult()) {
+                                Log.e("document id", document.getId() + " => " + document.getData().get("viewed"));
 
                                 // Document ids must be decimal integers because they become the
                                 // local recipe id; a non-numeric id makes parseInt throw.
-                                int id = Integer.parseInt(document.c().toString());
-                                String cooked = document.b().get("cooked").toString();
+                                int id = Integer.parseInt(document.getId().toString());
+                                String cooked = document.getData().get("cooked").toString();
 
                                 // Each document must hold liked, cooked, shared and viewed; a
                                 // missing field yields null, and toString on it throws.
-                                recipeDao.updateStats(id, document.b().get("liked").toString(), cooked, document.b().get("shared").toString(), document.b().get("viewed").toString());
+                                recipeDao.updateStats(id, document.getData().get("liked").toString(), cooked, document.getData().get("shared").toString(), document.getData().get("viewed").toString());
 
                             }
 
                             recipeDao.close();
 
                         } else {
-                            Log.d(logTag, "Error getting documents: ", task.a());
+                            Log.d(logTag, "Error getting documents: ", task.getException());
                         }
                     }
                 });
@@ -75,6 +75,6 @@ public class CounterUpdateToDBIntentService extends IntentService {
 
 
 
-    l firestore;
+    FirebaseFirestore firestore;
 
 }

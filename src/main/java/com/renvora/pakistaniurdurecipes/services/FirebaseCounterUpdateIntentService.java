@@ -4,16 +4,16 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
 
-import c.b.a.b.g.a_2;
-import c.b.a.b.g.g;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import app.model.Counter;
 
-import com.google.firebase.firestore.b0;
-import com.google.firebase.firestore.d_2;
-import com.google.firebase.firestore.e_2;
-import com.google.firebase.firestore.l;
-import com.google.firebase.firestore.z;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.SetOptions;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class FirebaseCounterUpdateIntentService extends IntentService {
 
 
     private void updateAllCounts() {
-        firestore = l.f();
+        firestore = FirebaseFirestore.getInstance();
 
         // Only document ids 1 to 300 are recounted; recipes outside that range keep their old
         // totals.
@@ -44,32 +44,32 @@ public class FirebaseCounterUpdateIntentService extends IntentService {
             String docId = i + "";
             // Each counter is summed from its own sub-collection, so this issues four queries per
             // recipe, 1200 in all.
-            updateCount(firestore.a("recipes").a(docId), "liked", docId, "recipes");
-            updateCount(firestore.a("recipes").a(docId), "cooked", docId, "recipes");
-            updateCount(firestore.a("recipes").a(docId), "shared", docId, "recipes");
-            updateCount(firestore.a("recipes").a(docId), "viewed", docId, "recipes");
+            updateCount(firestore.collection("recipes").document(docId), "liked", docId, "recipes");
+            updateCount(firestore.collection("recipes").document(docId), "cooked", docId, "recipes");
+            updateCount(firestore.collection("recipes").document(docId), "shared", docId, "recipes");
+            updateCount(firestore.collection("recipes").document(docId), "viewed", docId, "recipes");
         }
 
     }
 
-    l firestore;
+    FirebaseFirestore firestore;
 
 
     // Sums the counter documents of the field's sub-collection and merges the total into the parent document.
-    public g<Integer> updateCount(d_2 docRef, final String field, final String docId, final String collectionKey){
+    public Task<Integer> updateCount(DocumentReference docRef, final String field, final String docId, final String collectionKey){
 
         return docRef
-                .a(field)
-                .a()
-                .a(new a_2<z, Integer>() {
+                .collection(field)
+                .get()
+                .continueWith(new Continuation<QuerySnapshot, Integer>() {
                     @Override
-                    public Integer a(g<z> task) {
+                    public Integer then(Task<QuerySnapshot> task) {
                         // Every counter document must map to Counter. The total is the sum of
                         // their count values: documents holding 2, 0 and 5 give 7, and an empty
                         // sub-collection gives 0.
                         int count = 0;
-                        for (e_2 document : task.b()) {
-                            Counter counter  = document.a(Counter.class);
+                        for (DocumentSnapshot document : task.getResult()) {
+                            Counter counter  = document.toObject(Counter.class);
                             count+= counter.count;
                         }
 
@@ -78,7 +78,7 @@ public class FirebaseCounterUpdateIntentService extends IntentService {
 
                        // The map holds only this one field, so the write carries just this
                        // counter.
-                       firestore.a(collectionKey).a(""+docId).a(data, b0.c());
+                       firestore.collection(collectionKey).document(""+docId).set(data, SetOptions.merge());
 
                         Log.e(logTag +" " + docId, field + "   Count: " + count);
                         return count;

@@ -8,9 +8,9 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     @Override
-    public void a() {
+    public void onTokenRefresh() {
         // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.k().b();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         // Only the token's arrival is logged, never its value.
         Log.e("FirebaseIDService", "Refreshed token received");
 
