@@ -3,6 +3,7 @@ package com.renvora.pakistaniurdurecipes.activities;
 import static com.renvora.pakistaniurdurecipes.Screens.row;
 import static com.renvora.pakistaniurdurecipes.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,7 @@ public class MainActivityTest {
         // The Firestore recount runs once a version; the copy into RECIPE.db at every launch.
         launch();
         assertEquals(CounterUpdateToDBIntentService.class.getName(), app.getNextStartedService().getComponent().getClassName());
-        assertEquals(null, app.getNextStartedService());
+        assertNull(app.getNextStartedService());
     }
 
     @Test
