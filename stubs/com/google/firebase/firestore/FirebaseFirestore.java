@@ -78,10 +78,7 @@ public class FirebaseFirestore {
 
     void listen(String path, EventListener<DocumentSnapshot> listener) {
         synchronized (this) {
-            if (!listeners.containsKey(path)) {
-                listeners.put(path, new ArrayList<EventListener<DocumentSnapshot>>());
-            }
-            listeners.get(path).add(listener);
+            listeners.computeIfAbsent(path, key -> new ArrayList<>()).add(listener);
         }
         listener.onEvent(read(path), null);
     }
