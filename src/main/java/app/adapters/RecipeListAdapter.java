@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.renvora.pakistaniurdurecipes.R;
 import com.renvora.pakistaniurdurecipes.activities.DetailActivity;
 import com.renvora.pakistaniurdurecipes.util.RecipeImageUrls;
@@ -59,10 +60,12 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Re
             {
                 String charString = constraint.toString();
                 // An empty query restores the full list. Otherwise, a row matches when its recipe
-                // name contains the query, ignoring case.
+                // name contains the query, ignoring case. This runs on the filter's own thread, so
+                // the shown list changes only in publishResults.
+                List<Recipe> result;
                 if(charString.isEmpty())
                 {
-                    filteredRecipes = recipes;
+                    result = recipes;
                 }
                 else
                 {
@@ -74,10 +77,10 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Re
                             filteredList.add(recipe);
                         }
                     }
-                    filteredRecipes = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredRecipes;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -237,16 +240,16 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Re
     }
 
     /**
-     * Called only right after setSave("1"), so the value written is always "1".
+     * Called only right after setSave("1"): marking a favourite adds one like.
      */
     private void logFavouriteEvent(Recipe recipe, int action)
     {
-        // store the favourite state under the recipe's likes entry
+        // add one to the recipe's likes entry, as the recipe screen's favourite does
         FirebaseDatabase.getInstance()
                 .getReference("urdu-recipes")
                 .child(recipe.getId())
                 .child("likes")
-                .setValue((Object) recipe.getSave());
+                .setValue(ServerValue.increment(1));
     }
 
 }

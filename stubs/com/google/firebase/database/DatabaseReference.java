@@ -25,16 +25,31 @@ public class DatabaseReference {
     }
 
     /**
-     * Replaces the node: a string, number, boolean or map is kept as it is, any other object as the
-     * map of its getter values.
+     * Replaces the node: a string, number or boolean is kept as it is, a map as its entries under
+     * the node, any other object as the map of its getter values. ServerValue.increment adds to the
+     * number stored at the node.
      */
     public void setValue(Object value) {
         Object stored = value == null || value instanceof String || value instanceof Number
                 || value instanceof Boolean || value instanceof Map ? value : BeanMapper.toMap(value);
         synchronized (database) {
-            database.values.keySet().removeIf(key -> key.startsWith(path + "/"));
-            database.values.put(path, stored);
+            if (value instanceof ServerValue) {
+                Object old = database.values.get(path);
+                stored = (old instanceof Number ? ((Number) old).longValue() : 0) + ((ServerValue) value).delta;
+            }
+            database.values.keySet().removeIf(key -> key.equals(path) || key.startsWith(path + "/"));
+            put(path, stored);
         }
         Log.i("FirebaseDatabase", "set " + path + " = " + stored);
+    }
+
+    private void put(String at, Object value) {
+        if (value instanceof Map) {
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                put(at + "/" + entry.getKey(), entry.getValue());
+            }
+        } else {
+            database.values.put(at, value);
+        }
     }
 }

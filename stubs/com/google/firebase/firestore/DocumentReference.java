@@ -34,7 +34,7 @@ public class DocumentReference {
     /**
      * The listener gets the document's snapshot now and after each write to it.
      */
-    public void addSnapshotListener(EventListener<DocumentSnapshot> listener) {
-        firestore.listen(path, listener);
+    public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
+        return firestore.listen(path, listener);
     }
 }

@@ -76,10 +76,15 @@ public class FirebaseFirestore {
         }
     }
 
-    void listen(String path, EventListener<DocumentSnapshot> listener) {
+    ListenerRegistration listen(String path, EventListener<DocumentSnapshot> listener) {
         synchronized (this) {
             listeners.computeIfAbsent(path, key -> new ArrayList<>()).add(listener);
         }
         listener.onEvent(read(path), null);
+        return () -> {
+            synchronized (this) {
+                listeners.get(path).remove(listener);
+            }
+        };
     }
 }

@@ -65,4 +65,10 @@ public class CommentsActivity extends AppCompatActivity {
         // before onStart.
         firebaseAuth.addAuthStateListener(authStateListener);
     }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        firebaseAuth.removeAuthStateListener(authStateListener);
+    }
 }

@@ -48,11 +48,13 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -107,6 +109,7 @@ public class DetailActivity extends AppCompatActivity implements ReportIssueDial
     Boolean openedFromNotification;
 
     private ProgressDialog pDialog;
+    private final Handler shareHandler = new Handler();
 
     private TextView likesView,sharedView,cookedView,viewedView;
 
@@ -115,6 +118,7 @@ public class DetailActivity extends AppCompatActivity implements ReportIssueDial
     RecipeStats recipeStats;
     DatabaseReference recipeDocument;
     FirebaseFirestore firestore;
+    ListenerRegistration recipeListener;
     String logTag = "DetailActivity";
 private String likedKey = "liked";
     private String sharedKey = "shared";
@@ -258,7 +262,7 @@ private String likedKey = "liked";
 
         // This listener only logs. Document changes are not pushed into the counter labels.
         DocumentReference docRef2 = firestore.collection("recipes").document(recipeId);
-        docRef2.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        recipeListener = docRef2.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable final DocumentSnapshot snapshot,
                                 @Nullable FirebaseFirestoreException e) {
@@ -338,7 +342,6 @@ private String likedKey = "liked";
             if (hasStoragePermission()) {
                 incrementCounter(firestore.collection("recipes").document(recipeId),10,sharedKey);
                 pDialog.show();
-                Handler handler = new Handler();
                 Runnable r = new Runnable() {
                     public void run() {
                         // createBitmap throws if the view's measured width or height is 0, so the
@@ -346,7 +349,9 @@ private String likedKey = "liked";
                         Bitmap b = DetailActivity.captureView(DetailActivity.this.findViewById(R.id.LinearData));
                         // The filename is fixed, so each share overwrites the previous screenshot.
                         File imagePath = DetailActivity.this.saveScreenshot(b, "screadat.png");
-                        DetailActivity.this.shareImage(imagePath);
+                        if (imagePath != null) {
+                            DetailActivity.this.shareImage(imagePath);
+                        }
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -356,7 +361,7 @@ private String likedKey = "liked";
                         });
                     }
                 };
-                handler.postDelayed(r, 5000);
+                shareHandler.postDelayed(r, 5000);
 
             } else {
                 Snackbar.make(ingredientsView, "Please grant Permission to Share Image", 0).show();
@@ -375,10 +380,10 @@ private String likedKey = "liked";
     }
 
     /**
-     * setValue replaces the whole node at urdu-recipes/<recipeId> with recipeStats.
+     * Adds one to urdu-recipes/<recipeId>/likes and leaves the node's other stats as they are.
      */
     private void saveRecipeStats() {
-        recipeDocument.setValue(recipeStats);
+        recipeDocument.child("likes").setValue(ServerValue.increment(1));
     }
 
     @Override
@@ -397,6 +402,15 @@ private String likedKey = "liked";
         } else {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The recipe listener and a pending share end with this screen; a new one starts its own.
+        recipeListener.remove();
+        shareHandler.removeCallbacksAndMessages(null);
+        pDialog.dismiss();
     }
 
     @Override
@@ -551,9 +565,8 @@ private String likedKey = "liked";
         }
         if (id == R.id.action_favorite) {
             MenuItem favoriteMenu = optionsMenu.findItem(R.id.action_favorite);
-            // Going from 0 to 1 saves "1" locally, adds a like to recipeStats and writes the
-            // stats. Going from 1 to 0 saves "0" locally only, and nothing is taken off the remote
-            // likes.
+            // Going from 0 to 1 saves "1" locally and adds a like to the remote likes. Going from
+            // 1 to 0 saves "0" locally only, and nothing is taken off the remote likes.
             if (favorite==0) {
                     favorite= 1;
                     item.setIcon(R.drawable.ic_favorite_filled_24dp);
@@ -684,7 +697,7 @@ if (key.equals(likedKey)) {
     /**
      * Writes to <external storage>/Screenshots/<filename> and creates the folder if needed. PNG is
      * lossless, so the 85 quality value is ignored. On a write error the stack trace is printed
-     * and the path is still returned.
+     * and null is returned.
      */
     public File saveScreenshot(Bitmap bitmap, String filename) {
         String Fnamepath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Screenshots";
@@ -701,6 +714,7 @@ if (key.equals(likedKey)) {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return path;

@@ -16,11 +16,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.DialogFragment;
 
 import app.db.RecipeDao;
 import app.model.Counter;
+import app.model.RecipeStats;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -95,6 +99,8 @@ public class DetailActivityTest {
         DetailActivity activity = open(0, "1");
 
         assertEquals("Chicken Biryani", activity.getSupportActionBar().getTitle());
+        assertEquals(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME,
+                activity.getSupportActionBar().getDisplayOptions() & (ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME));
         assertEquals("Chicken Biryani", text(activity, R.id.articleno));
         assertEquals("چکن بریانی", text(activity, R.id.title_ur));
         assertEquals(" Serves 6", text(activity, R.id.serves));
@@ -152,6 +158,26 @@ public class DetailActivityTest {
     }
 
     @Test
+    public void leavingTheScreenDropsItsRecipeListenerAndItsPendingShare() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("notificationcheck", true).putExtra("recipeid", "7");
+        new RecipeDao(RuntimeEnvironment.getApplication()).open();
+        seed("7");
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        DetailActivity activity = controller.get();
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+
+        activity.findViewById(R.id.fabShared).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ShadowLog.clear();
+        recipe("7").set(Collections.<String, Object>singletonMap("liked", 4), SetOptions.merge());
+        assertTrue(ShadowLog.getLogsForTag("DetailActivity").isEmpty());
+    }
+
+    @Test
     public void sharingWithoutThePermissionAsksForItAndCountsNothing() {
         DetailActivity activity = open(0, "1");
 
@@ -163,14 +189,15 @@ public class DetailActivityTest {
     }
 
     @Test
-    public void theFavouriteItemMarksAndUnmarksTheRecipeAndMarkingSendsTheStats() {
+    public void theFavouriteItemMarksAndUnmarksTheRecipeAndMarkingAddsALike() {
         DetailActivity activity = open(1, "2");
+        FirebaseDatabase.getInstance().getReference("urdu-recipes").child("2").setValue(new RecipeStats(3, 1, 2, 9));
         ShadowLog.clear();
 
         shadowOf(activity).clickMenuItem(R.id.action_favorite);
         assertEquals("1", new RecipeDao(activity).openReadable().getRecipeById("2").getSave());
-        String write = ShadowLog.getLogsForTag("FirebaseDatabase").get(0).msg;
-        assertTrue(write, write.startsWith("set urdu-recipes/2 = ") && write.contains("likes=1"));
+        // Only the likes are written, so the node's other stats stay.
+        assertEquals("set urdu-recipes/2/likes = 4", ShadowLog.getLogsForTag("FirebaseDatabase").get(0).msg);
 
         shadowOf(activity).clickMenuItem(R.id.action_favorite);
         assertEquals("0", new RecipeDao(activity).openReadable().getRecipeById("2").getSave());

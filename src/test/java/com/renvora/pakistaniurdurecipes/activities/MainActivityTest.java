@@ -11,14 +11,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.Filter;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapters.RecipeListAdapter;
 import app.db.RecipeDao;
 import app.prefs.AppVersionStore;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.renvora.pakistaniurdurecipes.R;
 import com.renvora.pakistaniurdurecipes.services.CounterUpdateToDBIntentService;
 import com.renvora.pakistaniurdurecipes.services.FirebaseCounterUpdateIntentService;
@@ -29,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
@@ -130,8 +135,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void searchNarrowsByNameIgnoringCaseAndASortAfterItShowsAllAgain() {
+    public void searchNarrowsByNameIgnoringCaseAndASortAfterItShowsAllAgain() throws Exception {
         MainActivity activity = launch();
+
+        // The filtering half runs on the filter's thread and leaves the shown rows to the publish.
+        Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(((RecipeListAdapter) recipes(activity).getAdapter()).getFilter(), "kheer");
+        assertEquals(5, recipes(activity).getAdapter().getItemCount());
 
         search(activity, "CHICKEN", 2);
         assertEquals(Arrays.asList("Chicken Biryani", "Chicken Qorma"), names(activity));
@@ -170,11 +181,14 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("Chicken Biryani", "Gulab Jamun"), names(activity));
         assertEquals("0", new RecipeDao(context).openReadable().getRecipeById("4").getSave());
 
-        // Outside the favourites, marking one leaves the list as it is.
+        // Outside the favourites, marking one leaves the list as it is and adds a like.
         shadowOf(activity).clickMenuItem(R.id.action_most_viewed);
+        FirebaseDatabase.getInstance().getReference("urdu-recipes").child("2").child("likes").setValue(3);
+        ShadowLog.clear();
         row(recipes(activity), 0).itemView.findViewById(R.id.ImageButtonFavourite).performClick();
         assertEquals(5, names(activity).size());
         assertEquals("1", new RecipeDao(context).openReadable().getRecipeById("2").getSave());
+        assertEquals("set urdu-recipes/2/likes = 4", ShadowLog.getLogsForTag("FirebaseDatabase").get(0).msg);
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInCommentsTest {
@@ -67,14 +68,18 @@ public class SignInCommentsTest {
     }
 
     @Test
-    public void logoutOnCommentsSignsOutAndOpensSignIn() {
+    public void logoutOnCommentsSignsOutAndOpensSignInOnce() {
         FirebaseAuth.getInstance().signInAnonymously();
-        CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class).setup().get();
+        ActivityController<CommentsActivity> controller = Robolectric.buildActivity(CommentsActivity.class).setup();
+        CommentsActivity comments = controller.get();
         assertNull(shadowOf(comments).getNextStartedActivity());
+        // Leaving the screen and coming back keeps one listener on the sign-in state.
+        controller.pause().stop().restart().resume();
 
         comments.findViewById(R.id.btnlogout).performClick();
 
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertOpens(SignIn.class, shadowOf(comments).getNextStartedActivity());
+        assertNull(shadowOf(comments).getNextStartedActivity());
     }
 }
