@@ -30,12 +30,12 @@ public class DatabaseReference {
      * number stored at the node.
      */
     public void setValue(Object value) {
-        Object stored = value == null || value instanceof String || value instanceof Number
-                || value instanceof Boolean || value instanceof Map ? value : BeanMapper.toMap(value);
+        Object stored = value == null || value instanceof String || value instanceof Number || value instanceof Boolean
+                || value instanceof Map || value instanceof ServerValue ? value : BeanMapper.toMap(value);
         synchronized (database) {
-            if (value instanceof ServerValue) {
+            if (stored instanceof ServerValue) {
                 Object old = database.values.get(path);
-                stored = (old instanceof Number ? ((Number) old).longValue() : 0) + ((ServerValue) value).delta;
+                stored = (old instanceof Number ? ((Number) old).longValue() : 0) + ((ServerValue) stored).delta;
             }
             database.values.keySet().removeIf(key -> key.equals(path) || key.startsWith(path + "/"));
             put(path, stored);
