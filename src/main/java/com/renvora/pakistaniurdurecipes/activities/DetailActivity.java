@@ -2,7 +2,6 @@ package com.renvora.pakistaniurdurecipes.activities;
 
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -28,7 +27,6 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
@@ -137,7 +135,7 @@ private String likedKey = "liked";
      * Below API 23, permissions are granted at install time, so no runtime check is needed.
      */
     private boolean hasStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int result = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
             return result == PackageManager.PERMISSION_GRANTED;
         }
@@ -164,34 +162,32 @@ private String likedKey = "liked";
      * has equals("") called on it, so a null value throws here.
      */
     private void initViews() {recipeStats = new RecipeStats();
-        FirebaseDatabase.getInstance();
-        DatabaseReference docRef = FirebaseDatabase.getInstance()
+        recipeDocument = FirebaseDatabase.getInstance()
                 .getReference("urdu-recipes")
                 .child(recipeId);
-        recipeDocument = docRef;
         pDialog = new ProgressDialog(this);
 
         pDialog.setMessage("loading");
 
-        fabLiked = (FloatingActionButton) findViewById(R.id.fabLiked);
-        fabCooked = (FloatingActionButton)findViewById( R.id.fabCooked);
-        fabShared = (FloatingActionButton) findViewById(R.id.fabShared);
-        likesView = (TextView) findViewById(R.id.TextViewLikes);
-        sharedView = (TextView) findViewById(R.id.TextViewShared);
-        cookedView = (TextView) findViewById(R.id.TextViewCooked);
-        viewedView = (TextView) findViewById(R.id.TextViewViewed);
+        fabLiked = findViewById(R.id.fabLiked);
+        fabCooked = findViewById(R.id.fabCooked);
+        fabShared = findViewById(R.id.fabShared);
+        likesView = findViewById(R.id.TextViewLikes);
+        sharedView = findViewById(R.id.TextViewShared);
+        cookedView = findViewById(R.id.TextViewCooked);
+        viewedView = findViewById(R.id.TextViewViewed);
 
-        totalTimeLayout = (LinearLayout) findViewById(R.id.LinearLayoutTotalTime);
-        servesLayout = (LinearLayout) findViewById(R.id.LinearLayoutServes);
-        sourceLayout = (LinearLayout) findViewById(R.id.LinearLayoutSource);
+        totalTimeLayout = findViewById(R.id.LinearLayoutTotalTime);
+        servesLayout = findViewById(R.id.LinearLayoutServes);
+        sourceLayout = findViewById(R.id.LinearLayoutSource);
 
-        likesFabLayout = (LinearLayout)findViewById(R.id.LinearlayoutFabLikes);
-        cookedFabLayout = (LinearLayout)findViewById(R.id.LinearlayoutFabCooked);
-        sharedFabLayout = (LinearLayout)findViewById(R.id.LinearlayoutFabShared);
+        likesFabLayout = findViewById(R.id.LinearlayoutFabLikes);
+        cookedFabLayout = findViewById(R.id.LinearlayoutFabCooked);
+        sharedFabLayout = findViewById(R.id.LinearlayoutFabShared);
 
         // The margin reset applies on API 18 only. Other versions keep the margins from the
         // layout.
-        if(Build.VERSION.SDK_INT == 18) {
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, 0, 0);
             likesFabLayout.setLayoutParams(layoutParams);
@@ -199,26 +195,26 @@ private String likedKey = "liked";
             sharedFabLayout.setLayoutParams(layoutParams);
         }
 
-        reportIssueLayout = (LinearLayout) findViewById(R.id.LinearLayoutRecipeDetailReportIssue);
+        reportIssueLayout = findViewById(R.id.LinearLayoutRecipeDetailReportIssue);
 
-        TextView brandView = (TextView) findViewById(R.id.title_ur);
+        TextView titleUrduView = findViewById(R.id.title_ur);
         // An empty string hides the view or its row instead of showing a blank label. The same
         // rule applies to serves, total time and source below.
         if (titleUrdu.equals("")) {
-            brandView.setVisibility( View.GONE);
+            titleUrduView.setVisibility( View.GONE);
         } else {
-            brandView.setText(titleUrdu);
+            titleUrduView.setText(titleUrdu);
         }
         Log.e("serves",serves);
-        TextView servesViwe = (TextView) findViewById(R.id.serves);
+        TextView servesView = findViewById(R.id.serves);
         if (serves.equals("")) {
             servesLayout.setVisibility(View.GONE);
         } else {
-            servesViwe.setText(  " Serves " + serves);
+            servesView.setText(  " Serves " + serves);
         }
 
 
-        TextView totaltimeView = (TextView) findViewById(R.id.totaltime);
+        TextView totaltimeView = findViewById(R.id.totaltime);
         if (totalTime.equals("")) {
             totalTimeLayout.setVisibility(View.GONE);
         } else {
@@ -227,7 +223,7 @@ private String likedKey = "liked";
 
 
 
-        TextView sourceView = (TextView) findViewById(R.id.sourcename);
+        TextView sourceView = findViewById(R.id.sourcename);
         if (sourceName.equals("")) {
              sourceLayout.setVisibility(View.GONE);
         } else {
@@ -243,16 +239,16 @@ private String likedKey = "liked";
                 }
             });
         }
-        TextView brandUrduView = (TextView) findViewById(R.id.brandurl);
-        brandUrduView.setText(recipeText);
-        brandUrduView.setTypeface(urduFont);
+        TextView recipeTextView = findViewById(R.id.brandurl);
+        recipeTextView.setText(recipeText);
+        recipeTextView.setTypeface(urduFont);
         firestore = FirebaseFirestore.getInstance();
         // The four reads run independently and may finish in any order. Each one sums its own
         // shard subcollection and sets only its own label.
-        fetchLikeCount(firestore.collection("recipes").document(recipeId),likedKey);
-        fetchLikeCount(firestore.collection("recipes").document(recipeId),cookedKey);
-        fetchLikeCount(firestore.collection("recipes").document(recipeId),sharedKey);
-        fetchLikeCount(firestore.collection("recipes").document(recipeId),viewedKey);
+        fetchCount(firestore.collection("recipes").document(recipeId),likedKey);
+        fetchCount(firestore.collection("recipes").document(recipeId),cookedKey);
+        fetchCount(firestore.collection("recipes").document(recipeId),sharedKey);
+        fetchCount(firestore.collection("recipes").document(recipeId),viewedKey);
         setupFabClickListeners();
         // This counts one view each time the activity is created, and that includes re-creation
         // after a configuration change.
@@ -261,8 +257,7 @@ private String likedKey = "liked";
 
 
         // This listener only logs. Document changes are not pushed into the counter labels.
-        DocumentReference docRef2 = firestore.collection("recipes").document(recipeId);
-        recipeListener = docRef2.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        recipeListener = firestore.collection("recipes").document(recipeId).addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable final DocumentSnapshot snapshot,
                                 @Nullable FirebaseFirestoreException e) {
@@ -364,7 +359,7 @@ private String likedKey = "liked";
                 shareHandler.postDelayed(r, 5000);
 
             } else {
-                Snackbar.make(ingredientsView, "Please grant Permission to Share Image", 0).show();
+                Snackbar.make(ingredientsView, "Please grant Permission to Share Image", Snackbar.LENGTH_LONG).show();
                 // No count is made on this path. If the permission is granted,
                 // onRequestPermissionsResult calls shareScreenshot again, and that call counts the
                 // share.
@@ -421,7 +416,7 @@ private String likedKey = "liked";
         setContentView(R.layout.activity_detail);
         urduFont = Typeface.createFromAsset(this.getAssets(), "font/NotoNastaliqUrdu_Regular.ttf");
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
@@ -502,32 +497,30 @@ private String likedKey = "liked";
         // display fields.
         initViews();
         setupReportIssueClick();
-        recipeImage = (ImageView) findViewById(R.id.image);
+        recipeImage = findViewById(R.id.image);
 
 
 
         getSupportActionBar().setTitle(recipeName);
 
         loadRecipeImages();
-        Context c = recipeImage.getContext();
-       String yes = imageUrl;
-        Picasso.with(c).load(yes).into(recipeImage);
+        Picasso.with(recipeImage.getContext()).load(imageUrl).into(recipeImage);
 
 
 
         // shareScreenshot uses this view as the Snackbar anchor, so it must be assigned before any
         // share tap can arrive.
-        ingredientsView = (TextView) findViewById(R.id.brandname);
+        ingredientsView = findViewById(R.id.brandname);
         ingredientsView.setText(ingredients);
         ingredientsView.setTypeface(urduFont);
 
 
-        TextView RecipeTextView = (TextView) findViewById(R.id.articleno);
-        RecipeTextView.setText(recipeName);
+        TextView recipeNameView = findViewById(R.id.articleno);
+        recipeNameView.setText(recipeName);
 
 
         // This is a third entry point to the share path, alongside fabShared and the menu action.
-        FloatingActionButton shareFab = (FloatingActionButton) findViewById(R.id.fabshare);
+        FloatingActionButton shareFab = findViewById(R.id.fabshare);
 
         shareFab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -572,13 +565,13 @@ private String likedKey = "liked";
                     item.setIcon(R.drawable.ic_favorite_filled_24dp);
 
                     Log.e("savevalue",""+favorite);
-                    saveStat(recipeId,"1");
+                    saveFavourite(recipeId,"1");
                 recipeStats.setLikes(recipeStats.getLikes() + 1);
                     saveRecipeStats();
             } else {
                 favorite = 0;
                 favoriteMenu.setIcon(  R.drawable.ic_favorite_border_white_24_dp_detail);
-                saveStat(recipeId,"0");
+                saveFavourite(recipeId,"0");
             }
             return true;
 
@@ -647,22 +640,19 @@ if (key.equals(likedKey)) {
     if (count == -1) {
         counter = (likesCount + 1);
     } else counter = count;
-    String temp = "Likes\n" + counter;
-    likesView.setText(temp);
+    likesView.setText("Likes\n" + counter);
     likesCount = counter;
 } else if (key.equals(cookedKey)) {
     if (count == -1) {
         counter = (cookedCount + 1);
     } else counter = count;
-    String temp = "Cook\n" + counter;
-    cookedView.setText(temp);
+    cookedView.setText("Cook\n" + counter);
     cookedCount = counter;
 } else if (key.equals(sharedKey)) {
     if (count == -1) {
         counter = (sharedCount + 1);
     } else counter = count;
-    String temp = "Share\n" + counter;
-    sharedView.setText(temp);
+    sharedView.setText("Share\n" + counter);
     sharedCount = counter;
 } else {
     if (count == -1) {
@@ -671,8 +661,7 @@ if (key.equals(likedKey)) {
     // Viewed never shows 0, because the server total may not yet include the view recorded by this
     // screen.
     if (counter == 0) counter++;
-    String temp = "Viewed\n" + counter;
-    viewedView.setText(temp);
+    viewedView.setText("Viewed\n" + counter);
     viewedCount = counter;
 }
     }
@@ -700,12 +689,12 @@ if (key.equals(likedKey)) {
      * and null is returned.
      */
     public File saveScreenshot(Bitmap bitmap, String filename) {
-        String Fnamepath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Screenshots";
-        File mediaStorageDir = new File(Fnamepath);
+        String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Screenshots";
+        File mediaStorageDir = new File(folderPath);
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdirs();
         }
-        File path = new File(Fnamepath, filename);
+        File path = new File(folderPath, filename);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(path);
@@ -744,7 +733,7 @@ if (key.equals(likedKey)) {
     /**
      * Stores "1" or "0", which onCreate reads back with Integer.parseInt.
      */
-    private void saveStat(String articleId,String savestatus){
+    private void saveFavourite(String articleId,String savestatus){
         RecipeDao recipeDao = new RecipeDao(getApplicationContext());
         recipeDao.openReadable();
         recipeDao.setSaved(articleId, savestatus);
@@ -772,7 +761,7 @@ if (key.equals(likedKey)) {
      * Get a total count of the counter. This is done by reading the count
      * of each shard and adding them.
      */
-    public Task<Integer> fetchLikeCount(final DocumentReference countRef,final String key) {
+    public Task<Integer> fetchCount(final DocumentReference countRef,final String key) {
         // Sums the count field over every shard document, and a missing subcollection gives 0.
         // getResult throws if the read failed. continueWith without an executor runs on the main
         // thread, which is why updateCounterView can be called here.
