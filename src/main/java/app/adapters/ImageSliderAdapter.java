@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.renvora.pakistaniurdurecipes.R;
 import com.renvora.pakistaniurdurecipes.activities.FullScreenViewActivity;
@@ -62,8 +61,8 @@ public class ImageSliderAdapter extends PagerAdapter {
         View viewLayout = inflater.inflate(R.layout.layout_slider_image, container,
                 false);
 
-        ImageView imgDisplay = (ImageView) viewLayout.findViewById(R.id.imgDisplay);
-        Button btnClose = (Button) viewLayout.findViewById(R.id.btnClose);
+        ImageView imgDisplay = viewLayout.findViewById(R.id.imgDisplay);
+        Button btnClose = viewLayout.findViewById(R.id.btnClose);
 
         RecipeSummary image = images.get(position);
         // For folder "a", subFolder "b" and image name "c.jpg", this gives baseUrl + "a/b/c.jpg".
@@ -102,14 +101,14 @@ public class ImageSliderAdapter extends PagerAdapter {
             }
         });
 
-        ((ViewPager) container).addView(viewLayout);
+        container.addView(viewLayout);
 
         return viewLayout;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((RelativeLayout) object);
 
     }
 }

@@ -11,7 +11,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -115,9 +114,8 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Re
         // Cleared first because recycled holders would otherwise show the previous row's image
         // until the new one arrives.
         holder.image.setImageBitmap(null);
-        String img = RecipeImageUrls.baseUrl + recipe.getCategoryfolder() + "/" + recipe.getImage();
-        final  String imageUrl =  img ;
-        Picasso.with(holder.image.getContext()).load(img).into(holder.image);
+        final String imageUrl = RecipeImageUrls.baseUrl + recipe.getCategoryfolder() + "/" + recipe.getImage();
+        Picasso.with(holder.image.getContext()).load(imageUrl).into(holder.image);
         holder.itemView.setTag(recipe);
 
         // The saved flag is kept as the string "1" or "0", and "1" means favourite.
@@ -214,10 +212,10 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Re
         public RecipeViewHolder(View view)
         {
             super(view);
-            image = (ImageView) view.findViewById(R.id.ImageViewSubCategory);
-            title = (TextView) view.findViewById(R.id.articleno);
-            recipeIdView = (TextView) view.findViewById(R.id.id);
-            favouriteButton = (AppCompatImageButton) view.findViewById(R.id.ImageButtonFavourite);
+            image = view.findViewById(R.id.ImageViewSubCategory);
+            title = view.findViewById(R.id.articleno);
+            recipeIdView = view.findViewById(R.id.id);
+            favouriteButton = view.findViewById(R.id.ImageButtonFavourite);
         }
     }
 

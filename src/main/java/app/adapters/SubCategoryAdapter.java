@@ -77,9 +77,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
         public SubCategoryViewHolder(View view) {
             super(view);
-            subCatIdView = (TextView) view.findViewById(R.id.txtSubCatId);
-            subCatNameView = (TextView) view.findViewById(R.id.txtSubCategories);
-            image = (ImageView) view.findViewById(R.id.ImageViewSubCategory);
+            subCatIdView = view.findViewById(R.id.txtSubCatId);
+            subCatNameView = view.findViewById(R.id.txtSubCategories);
+            image = view.findViewById(R.id.ImageViewSubCategory);
         }
     }
 

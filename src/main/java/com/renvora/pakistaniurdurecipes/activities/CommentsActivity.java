@@ -27,7 +27,7 @@ public class CommentsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comments);
-        logoutButton = (findViewById(R.id.btnlogout));
+        logoutButton = findViewById(R.id.btnlogout);
 
         String name = getIntent().getStringExtra("name");
         nameView = findViewById(R.id.namee);

@@ -15,8 +15,7 @@ import com.google.firebase.firestore.Transaction;
 class CountIncrementTask implements Transaction.Function<Void> {
     final DetailActivity activity;
     final DocumentReference ref;
-    final
-    String key;
+    final String key;
 
     CountIncrementTask(final DetailActivity activity, final DocumentReference shardRef, final String key) {
         this.activity = activity;

@@ -55,7 +55,7 @@ public class Design extends AppCompatActivity implements RecipeListAdapter.Recip
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_design);
-        recyclerView = (RecyclerView)findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         subcategoryName = getIntent().getStringExtra("subcatname");

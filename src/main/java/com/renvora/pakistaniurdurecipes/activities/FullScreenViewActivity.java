@@ -27,7 +27,7 @@ public class FullScreenViewActivity extends AppCompatActivity {
         ArrayList<String> images = (ArrayList<String>) getIntent().getSerializableExtra("imagesList");
 
 
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         // Defaults to the first page. setCurrentItem clamps a position that is out of range.
         int position = getIntent().getIntExtra("position", 0);

@@ -13,7 +13,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
-import java.util.ArrayList;
 
 public class CounterUpdateToDBIntentService extends IntentService {
 
@@ -43,8 +42,6 @@ public class CounterUpdateToDBIntentService extends IntentService {
                         // Only a successful query touches the local database; on failure the
                         // stored counters are left unchanged.
                         if (task.isSuccessful()) {
-                            new ArrayList<>();
-
                             // One DAO is opened for the whole batch and closed once after the
                             // loop.
                             RecipeDao recipeDao = new RecipeDao(getApplicationContext());
@@ -54,7 +51,7 @@ public class CounterUpdateToDBIntentService extends IntentService {
 
                                 // Document ids must be decimal integers because they become the
                                 // local recipe id; a non-numeric id makes parseInt throw.
-                                int id = Integer.parseInt(document.getId().toString());
+                                int id = Integer.parseInt(document.getId());
                                 String cooked = document.getData().get("cooked").toString();
 
                                 // Each document must hold liked, cooked, shared and viewed; a

@@ -78,7 +78,7 @@ public class FirebaseCounterUpdateIntentService extends IntentService {
 
                        // The map holds only this one field, so the write carries just this
                        // counter.
-                       firestore.collection(collectionKey).document(""+docId).set(data, SetOptions.merge());
+                       firestore.collection(collectionKey).document(docId).set(data, SetOptions.merge());
 
                         Log.e(logTag +" " + docId, field + "   Count: " + count);
                         return count;
