@@ -22,7 +22,7 @@ public final class AppVersionStore {
         editor.apply();
     }
 
-    private static int getInt2(Context context, String strKey, final int defaultValue) {
+    private static int getInt(Context context, String strKey, final int defaultValue) {
         return getPrefs(context).getInt(strKey, defaultValue);
     }
 
@@ -31,14 +31,14 @@ public final class AppVersionStore {
      * -1 means no value has been stored yet. This key and VERSION_CODE are stored independently.
      */
     public static int getFirebaseVersionCode(Context context) {
-        return getInt2(context, "FIREBASE_VERSION_CODE", -1);
+        return getInt(context, "FIREBASE_VERSION_CODE", -1);
     }
 
     public static void setFirebaseVersionCode(Context context, int cachedVersionCode) {
         putInt(context, "FIREBASE_VERSION_CODE", cachedVersionCode);
     }
     public static int getVersionCode(Context context) {
-        return getInt2(context, "VERSION_CODE", -1);
+        return getInt(context, "VERSION_CODE", -1);
     }
 
     public static void setVersionCode(Context context, int cachedVersionCode) {

@@ -7,10 +7,7 @@ public class UserSession {
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     Context context;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
 
     public UserSession(Context cntx) {
         context = cntx;

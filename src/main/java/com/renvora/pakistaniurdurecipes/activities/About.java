@@ -34,8 +34,8 @@ public class About extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        TextView desc = (TextView)findViewById(R.id.aboutdesc);
-        TextView bnefits = (TextView)findViewById(R.id.aboutbenefits);
+        TextView desc = findViewById(R.id.aboutdesc);
+        TextView benefits = findViewById(R.id.aboutbenefits);
         // The flag overload of fromHtml exists only from API 24 (N); older devices use the
         // one-argument form, and both branches must carry the same text.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -51,7 +51,7 @@ public class About extends AppCompatActivity {
         }
         // Same API 24 split as the description; edit both branches together.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            bnefits.setText(Html.fromHtml("\u2022\tCategorized Recipes\n" +
+            benefits.setText(Html.fromHtml("\u2022\tCategorized Recipes\n" +
                     "\u2022\tBookmark Recipes \n" +
                     "\u2022\tSearch recipes.\n" +
                     "\u2022\tWorks offline.\n" +
@@ -64,7 +64,7 @@ public class About extends AppCompatActivity {
                     "\u2022\tCooking method described in detail.\n" +
                     "<br/>\n", Html.FROM_HTML_MODE_LEGACY));
         } else {
-            bnefits.setText(Html.fromHtml("\u2022\tCategorized Recipes\n" +
+            benefits.setText(Html.fromHtml("\u2022\tCategorized Recipes\n" +
                     "\u2022\tBookmark Recipes \n" +
                     "\u2022\tSearch recipes.\n" +
                     "\u2022\tWorks offline.\n" +

@@ -6,7 +6,6 @@ import android.text.Html;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.renvora.pakistaniurdurecipes.R;
 
@@ -26,18 +25,18 @@ public class Disclaimer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disclaimer);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        TextView TextObject= (TextView)findViewById(R.id.aboutdesc);
+        TextView disclaimerView = findViewById(R.id.aboutdesc);
         // From API 24, fromHtml takes a mode flag, and FROM_HTML_MODE_LEGACY keeps the parsing of
         // the single-argument form. Both branches carry the same text, so any edit must be made in
         // both.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            TextObject.setText(Html.fromHtml("The images used in the app are freely available in the public domain. The stuff in this app is   taken from internet which is freely available. So we do not claim copyright for any recipe added to this app. If any issues send us a feedback at Email: feedback@recipes.example. We hope this app was useful to you. Send us your feedback at Email: feedback@recipes.example . We would love to hear from you.", Html.FROM_HTML_MODE_LEGACY));
+            disclaimerView.setText(Html.fromHtml("The images used in the app are freely available in the public domain. The stuff in this app is   taken from internet which is freely available. So we do not claim copyright for any recipe added to this app. If any issues send us a feedback at Email: feedback@recipes.example. We hope this app was useful to you. Send us your feedback at Email: feedback@recipes.example . We would love to hear from you.", Html.FROM_HTML_MODE_LEGACY));
         } else {
-            TextObject.setText(Html.fromHtml("The images used in the app are freely available in the public domain. The stuff in this app is   taken from internet which is freely available. So we do not claim copyright for any recipe added to this app. If any issues send us a feedback at Email: feedback@recipes.example. We hope this app was useful to you. Send us your feedback at Email: feedback@recipes.example . We would love to hear from you."));
+            disclaimerView.setText(Html.fromHtml("The images used in the app are freely available in the public domain. The stuff in this app is   taken from internet which is freely available. So we do not claim copyright for any recipe added to this app. If any issues send us a feedback at Email: feedback@recipes.example. We hope this app was useful to you. Send us your feedback at Email: feedback@recipes.example . We would love to hear from you."));
         }
 
 
