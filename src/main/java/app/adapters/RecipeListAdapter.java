@@ -140,8 +140,8 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Re
                     recipe.setSave("1");
                     holder.favouriteButton.setImageResource(R.drawable.ic_favorite_red_24dp);
                     saveFavourite(recipe.getId(), recipe.getSave());
-                    // Only marking a favourite is logged. Unmarking is not.
-                    logFavouriteEvent(recipe, 1);
+                    // Only marking a favourite adds a like. Unmarking takes none off.
+                    addLike(recipe, 1);
                 }
                 else
                 {
@@ -240,7 +240,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Re
     /**
      * Called only right after setSave("1"): marking a favourite adds one like.
      */
-    private void logFavouriteEvent(Recipe recipe, int action)
+    private void addLike(Recipe recipe, int action)
     {
         // add one to the recipe's likes entry, as the recipe screen's favourite does
         FirebaseDatabase.getInstance()
