@@ -58,9 +58,9 @@ public abstract class RequestHandler {
 
     /**
      * Picks a power-free integer sample size from floored ratios. For a 4000x3000 image and a
-     * 1000x1000 target, the ratios are 3 and 4; request.centerInside selects the larger, 4, and otherwise the
-     * smaller, 3. A zero target dimension leaves the other dimension alone to decide. An image
-     * that already fits keeps 1.
+     * 1000x1000 target, the ratios are 3 and 4; request.centerInside selects the larger, 4,
+     * and otherwise the smaller, 3. A zero target dimension leaves the other dimension alone to
+     * decide. An image that already fits keeps 1.
      */
     static void calculateInSampleSize(int targetWidth, int targetHeight, int width, int height, BitmapFactory.Options options, Request request) {
         int sampleSize = 1;
